@@ -1,0 +1,94 @@
+package com.albevia.ramzantime;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+
+import com.pridenor.ramdantimes.R;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * @description for select city according to the selected country
+ * 
+ */
+public class SelectCityName extends Fragment {
+	String countryname;
+	View rootView;
+	String[] androidBooks;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.selectcityname, container, false);
+		Bundle bundle = this.getArguments();
+		// The caller must set arguments with the key "COUNTRYNAME"; without arguments the bundle
+		// is null and this line throws.
+		countryname = bundle.getString("COUNTRYNAME");
+		// Must run before the adapter is built because it fills androidBooks. If the country is
+		// not a key in cities.json, androidBooks stays null.
+		getlatandlong();
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
+				android.R.layout.simple_dropdown_item_1line, androidBooks);
+		AutoCompleteTextView acTextView = (AutoCompleteTextView) rootView
+				.findViewById(R.id.cityauto);
+		// Suggestions appear only after two characters are typed.
+		acTextView.setThreshold(2);
+		acTextView.setAdapter(adapter);
+
+		return rootView;
+	}
+
+	public void getlatandlong() {
+		StringBuffer sb = new StringBuffer();
+		BufferedReader br = null;
+		try {
+			br = new BufferedReader(new InputStreamReader(getActivity()
+					.getAssets().open("cities.json")));
+			String temp;
+			while ((temp = br.readLine()) != null) {
+				sb.append(temp);
+			}
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		String myjsonstring = sb.toString();
+		JSONObject jsonObject = null;
+		try {
+			jsonObject = new JSONObject(myjsonstring);
+
+			// cities.json maps each country name to an array of city names. getJSONArray throws
+			// JSONException when the key is missing.
+			JSONArray jsonArray = jsonObject.getJSONArray(countryname);
+			androidBooks = new String[jsonArray.length()];
+			for (int i = 0; i < jsonArray.length(); i++) {
+
+				// Each element must be a string, or the cast throws ClassCastException.
+				String countryname = (String) jsonArray.get(i);
+				androidBooks[i] = countryname;
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.pridenor.ramdantimes;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
