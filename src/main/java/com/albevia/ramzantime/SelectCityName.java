@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
 import com.pridenor.ramdantimes.R;
+import com.pridenor.ramzan2015.MainActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,11 +42,21 @@ public class SelectCityName extends Fragment {
 		getlatandlong();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_dropdown_item_1line, androidBooks);
-		AutoCompleteTextView acTextView = (AutoCompleteTextView) rootView
+		final AutoCompleteTextView acTextView = (AutoCompleteTextView) rootView
 				.findViewById(R.id.cityauto);
 		// Suggestions appear only after two characters are typed.
 		acTextView.setThreshold(2);
 		acTextView.setAdapter(adapter);
+		// Picking a city hands the place on to MainActivity, which keeps it and loads its times.
+		acTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				MainActivity.mainActivity.setLocation(acTextView.getText()
+						.toString(), countryname);
+			}
+		});
 
 		return rootView;
 	}

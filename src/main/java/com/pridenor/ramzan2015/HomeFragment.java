@@ -48,7 +48,8 @@ public class HomeFragment extends Fragment
 
 			@Override
 			public void run() {
-				if(MainActivity.fortost)
+				// isAdded: the user may have left Home within the wait, and a toast needs the activity
+				if(MainActivity.fortost && isAdded())
 				{
 					MainActivity.fortost=false;
 					Toast.makeText(getActivity(), "please click home to see today data", Toast.LENGTH_LONG).show();
