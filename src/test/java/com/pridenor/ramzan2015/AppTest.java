@@ -12,6 +12,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.albevia.ramzantime.TimeBean;
 import com.pridenor.ramdantimes.R;
 import com.startapp.android.publish.banner.Banner;
 
@@ -32,7 +33,7 @@ public class AppTest {
 
 	@Before
 	public void start() throws Exception {
-		MainActivity.arTimeBeansalltime = new ArrayList<com.albevia.ramzantime.TimeBean>();
+		MainActivity.arTimeBeansalltime = new ArrayList<TimeBean>();
 		app.start();
 	}
 
