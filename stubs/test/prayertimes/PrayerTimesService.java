@@ -5,6 +5,7 @@
 package prayertimes;
 
 import com.batoulapps.adhan.CalculationMethod;
+import com.batoulapps.adhan.CalculationParameters;
 import com.batoulapps.adhan.Coordinates;
 import com.batoulapps.adhan.PrayerTimes;
 import com.batoulapps.adhan.data.DateComponents;
@@ -89,12 +90,13 @@ public class PrayerTimesService {
 						Double.parseDouble(place[3]));
 				SimpleDateFormat time = new SimpleDateFormat("HH:mm");
 				time.setTimeZone(TimeZone.getTimeZone(place[4]));
+				CalculationParameters parameters = CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters();
+				String[] names = { "fajr", "zuhr", "asr", "maghrib", "isha" };
 				StringBuilder json = new StringBuilder("{\"days\":[");
 				for (int day = 1; day <= YearMonth.of(year, month).lengthOfMonth(); day++) {
 					PrayerTimes times = new PrayerTimes(coordinates, new DateComponents(year, month, day),
-							CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters());
+							parameters);
 					Date[] five = { times.fajr, times.dhuhr, times.asr, times.maghrib, times.isha };
-					String[] names = { "fajr", "zuhr", "asr", "maghrib", "isha" };
 					json.append(day > 1 ? ",{" : "{");
 					for (int i = 0; i < 5; i++) {
 						json.append(i > 0 ? "," : "").append('"').append(names[i]).append("\":\"")
