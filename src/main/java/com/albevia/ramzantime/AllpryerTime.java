@@ -112,8 +112,8 @@ public class AllpryerTime extends Fragment {
 		animTranslate = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.enterprivs);
 
-		// 0 is View.VISIBLE. The previous button starts visible only when the index is above 1.
-		if (nexttimecount > 1) {
+		// 0 is View.VISIBLE. The previous button starts visible only when an earlier entry exists.
+		if (nexttimecount > 0) {
 			privoustime.setVisibility(0);
 		} else {
 			privoustime.setVisibility(View.INVISIBLE);

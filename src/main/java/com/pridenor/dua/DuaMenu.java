@@ -24,7 +24,7 @@ public class DuaMenu extends Fragment{
     ImageView ashuradtn1,ashuradtn2,ashuradtn3,sehridua,ifttarbtn;
     /**
      * Only the first tap on any button acts. This stops a double tap from stacking two details
-     * fragments. Nothing in this class sets it back to true.
+     * fragments. Duadetails sets it back to true when it closes and this menu shows again.
      */
     boolean isclick=true;
     int duatype;

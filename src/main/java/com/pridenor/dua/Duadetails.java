@@ -55,7 +55,7 @@ public class Duadetails extends Fragment {
             "O Allah forgive my sins, O Lord of the worlds",
             "Translation: “O Allah! Save me from the fire",
             "I intent to keep fast today for the month of Ramadan Wa bisawmi ghadinn nawaiytu min shahri ramadan",
-            "O Allah, I fasted for You and I believe in You and I break my fast with Your sustenance Allahumma inni laka sumtu wa bika aamantu [wa 'alayka tawakkaltu] wa 'ala rizq-ika aftarthu"
+            "O Allah, I ask You by Your mercy, which embraces all things, that You forgive me"
     };
 
     ImageView aribi,pronucitionbtn,transltion,aribi2,pronucitionbtn2,transltion2;
@@ -141,5 +141,13 @@ public class Duadetails extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Back on the menu under this dua, the menu's buttons act again.
+        Fragment menu = getFragmentManager().findFragmentById(R.id.container);
+        if (menu instanceof DuaMenu) ((DuaMenu) menu).isclick = true;
     }
 }

@@ -23,15 +23,15 @@ public class AllhaNameFragment extends Fragment
 	TextView engilshname,allnamemining;
 	Context allhaNameFragmentl;
 	private int[] allhaname={
-			R.drawable.allah,R.drawable.rahman,R.drawable.ar_rahim,R.drawable.al_malik,R.drawable.al_quddus,R.drawable.as_sami,R.drawable.al_mu_min,R.drawable.al_muhaymin,R.drawable.al_aziz,R.drawable.al_jabbar,
+			R.drawable.allah,R.drawable.rahman,R.drawable.ar_rahim,R.drawable.al_malik,R.drawable.al_quddus,R.drawable.as_salam,R.drawable.al_mu_min,R.drawable.al_muhaymin,R.drawable.al_aziz,R.drawable.al_jabbar,
 			R.drawable.al_mutakabbir,R.drawable.al_khaliq,R.drawable.al_bar,R.drawable.al_musawwir,R.drawable.al_ghaffa,R.drawable.al_qahhar,R.drawable.al_wahhab,R.drawable.ar_razzaq,R.drawable.al_fattah,R.drawable.al_alim,
 			R.drawable.al_qabid,R.drawable.al_basit,R.drawable.al_khafid,R.drawable.ar_rafi,R.drawable.al_mu_izz,R.drawable.al_mudhill,R.drawable.as_sami,R.drawable.al_basir,R.drawable.al_hakam,R.drawable.al_adl,
-			R.drawable.al_latif,R.drawable.al_kabir,R.drawable.al_halim,R.drawable.al_azim,R.drawable.al_ghafur,R.drawable.ash_shakur,R.drawable.al_ali,R.drawable.al_kabir,R.drawable.al_hafiz,R.drawable.al_muqit,
+			R.drawable.al_latif,R.drawable.al_khabir,R.drawable.al_halim,R.drawable.al_azim,R.drawable.al_ghafur,R.drawable.ash_shakur,R.drawable.al_ali,R.drawable.al_kabir,R.drawable.al_hafiz,R.drawable.al_muqit,
 			R.drawable.al_hasib,R.drawable.al_jalil,R.drawable.al_karim,R.drawable.ar_raqib,R.drawable.al_mujib,R.drawable.al_wasi,R.drawable.al_hakim,R.drawable.al_wadud,R.drawable.al_majid,R.drawable.al_ba_ith,
 			R.drawable.ash_shahid,R.drawable.al_haqq,R.drawable.al_wakil,R.drawable.al_qawiyy,R.drawable.al_matin,R.drawable.al_waliyy,R.drawable.al_hamid,R.drawable.al_muhsi,R.drawable.al_mubdi,R.drawable.al_mu_id,
-			R.drawable.al_muhyi,R.drawable.al_mumit,R.drawable.al_hayy,R.drawable.al_qayyum,R.drawable.al_wajid,R.drawable.al_wahid,R.drawable.as_samad,R.drawable.al_qadir,R.drawable.al_muqtadir,R.drawable.al_muqaddim,
+			R.drawable.al_muhyi,R.drawable.al_mumit,R.drawable.al_hayy,R.drawable.al_qayyum,R.drawable.al_wajid,R.drawable.al_majid,R.drawable.al_wahid,R.drawable.as_samad,R.drawable.al_qadir,R.drawable.al_muqtadir,R.drawable.al_muqaddim,
 			R.drawable.al_mu_akhkhir,R.drawable.al_awwal,R.drawable.al_akhir,R.drawable.az_zahir,R.drawable.al_batin,R.drawable.al_wali,R.drawable.al_muta_ali,R.drawable.al_barr,R.drawable.at_tawwab,R.drawable.al_muntaqim,
-			R.drawable.al_afuww,R.drawable.ar_ra_uf,R.drawable.malik_al_mulk,R.drawable.dhu_al_jalal_wa_al_ikram,R.drawable.al_muqsit,R.drawable.al_jami,R.drawable.al_ghani,R.drawable.al_mughni,R.drawable.al_mani,R.drawable.ad_darr,
+			R.drawable.al_afuww,R.drawable.ar_ra_uf,R.drawable.malik_al_mulk,R.drawable.dhu_al_jalal_wa_al_ikram,R.drawable.al_muqsit,R.drawable.al_jami,R.drawable.al_ghani,R.drawable.al_mughni,R.drawable.al_mani,R.drawable.ad_darr,R.drawable.an_nafi,
 			R.drawable.an_nur,R.drawable.al_hadi,R.drawable.al_badi,R.drawable.al_baqi,R.drawable.al_warith,R.drawable.ar_rashid,R.drawable.as_sabur
 	};
 

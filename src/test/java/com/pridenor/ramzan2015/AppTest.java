@@ -66,11 +66,15 @@ public class AppTest {
 		assertTrue(app.text("dustextall").startsWith("Allahumma inni As-aluka"));
 		assertMarks(View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
 		app.step("click:translation");
-		assertTrue(app.text("dustextall").startsWith("O Allah, I fasted for You"));
+		assertTrue(app.text("dustextall").startsWith("O Allah, I ask You by Your mercy"));
 		assertMarks(View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
 		app.step("click:arbidua");
 		assertEquals(Character.UnicodeBlock.ARABIC, Character.UnicodeBlock.of(app.text("dustextall").charAt(0)));
 		assertMarks(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
+		// back on the same menu its buttons still open a dua
+		app.step("back");
+		app.step("click:asuradua1");
+		assertTrue(app.text("duanametitle").contains("1st Ashra"));
 	}
 
 	void assertMarks(int arabic, int pronunciation, int translation) {
@@ -94,6 +98,16 @@ public class AppTest {
 		app.step("click:priviewimage2");
 		assertEquals("Allah", app.text("engilshname"));
 		assertFalse(app.view("priviewimage2").isShown());
+		// each of the 99 names is reached with its own image
+		int[] images = new int[99];
+		for (int i = 1; i < 99; i++) {
+			app.view("next2").performClick();
+			images[i] = shadowOf(image.getDrawable()).getCreatedFromResId();
+		}
+		assertEquals("As-Sabur", app.text("engilshname"));
+		assertEquals(R.drawable.as_sabur, images[98]);
+		assertEquals(R.drawable.as_salam, images[5]);
+		assertEquals(R.drawable.al_khabir, images[31]);
 	}
 
 	@Test
