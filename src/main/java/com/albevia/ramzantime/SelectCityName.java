@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class SelectCityName extends Fragment {
 	String countryname;
 	View rootView;
-	String[] androidBooks;
+	String[] cityNames;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -37,11 +37,11 @@ public class SelectCityName extends Fragment {
 		// The caller must set arguments with the key "COUNTRYNAME"; without arguments the bundle
 		// is null and this line throws.
 		countryname = bundle.getString("COUNTRYNAME");
-		// Must run before the adapter is built because it fills androidBooks. If the country is
-		// not a key in cities.json, androidBooks stays null.
-		getlatandlong();
+		// Must run before the adapter is built because it fills cityNames. If the country is
+		// not a key in cities.json, cityNames stays null.
+		readCityNames();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
-				android.R.layout.simple_dropdown_item_1line, androidBooks);
+				android.R.layout.simple_dropdown_item_1line, cityNames);
 		final AutoCompleteTextView acTextView = (AutoCompleteTextView) rootView
 				.findViewById(R.id.cityauto);
 		// Suggestions appear only after two characters are typed.
@@ -61,7 +61,7 @@ public class SelectCityName extends Fragment {
 		return rootView;
 	}
 
-	public void getlatandlong() {
+	public void readCityNames() {
 		StringBuffer sb = new StringBuffer();
 		BufferedReader br = null;
 		try {
@@ -89,12 +89,11 @@ public class SelectCityName extends Fragment {
 			// cities.json maps each country name to an array of city names. getJSONArray throws
 			// JSONException when the key is missing.
 			JSONArray jsonArray = jsonObject.getJSONArray(countryname);
-			androidBooks = new String[jsonArray.length()];
+			cityNames = new String[jsonArray.length()];
 			for (int i = 0; i < jsonArray.length(); i++) {
 
 				// Each element must be a string, or the cast throws ClassCastException.
-				String countryname = (String) jsonArray.get(i);
-				androidBooks[i] = countryname;
+				cityNames[i] = (String) jsonArray.get(i);
 			}
 
 		} catch (JSONException e) {

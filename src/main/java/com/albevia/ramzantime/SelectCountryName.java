@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class SelectCountryName extends Fragment {
 
 	View rootView;
-	String[] androidBooks;
+	String[] countryNames;
 	String SelectcountryName;
 
 	@Override
@@ -35,10 +35,10 @@ public class SelectCountryName extends Fragment {
 		rootView = inflater.inflate(R.layout.selectcountryname, container,
 				false);
 
-		getlatandlong();
+		readCountryNames();
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
-				android.R.layout.simple_dropdown_item_1line, androidBooks);
+				android.R.layout.simple_dropdown_item_1line, countryNames);
 
 		final AutoCompleteTextView acTextView = (AutoCompleteTextView) rootView
 				.findViewById(R.id.AndroidBooks);
@@ -69,7 +69,7 @@ public class SelectCountryName extends Fragment {
 		return rootView;
 	}
 
-	public void getlatandlong() {
+	public void readCountryNames() {
 		StringBuffer sb = new StringBuffer();
 		BufferedReader br = null;
 		try {
@@ -96,15 +96,14 @@ public class SelectCountryName extends Fragment {
 		try {
 			jsonObject = new JSONObject(myjsonstring);
 			// country.json holds a "contacts" array of objects, each needing a "name" string. If
-			// one lacks it, getString throws and the later slots of androidBooks stay null.
+			// one lacks it, getString throws and the later slots of countryNames stay null.
 			JSONArray jsonArray = jsonObject.getJSONArray("contacts");
-			androidBooks = new String[jsonArray.length()];
+			countryNames = new String[jsonArray.length()];
 			for (int i = 0; i < jsonArray.length(); i++) {
 
-				JSONObject StateLat = jsonArray.getJSONObject(i);
-				String countryname = StateLat.getString("name");
-				androidBooks[i] = countryname;
-				System.out.println("StateLat" + StateLat);
+				JSONObject country = jsonArray.getJSONObject(i);
+				countryNames[i] = country.getString("name");
+				System.out.println("country" + country);
 			}
 
 		} catch (JSONException e) {

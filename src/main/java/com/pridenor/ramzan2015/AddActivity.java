@@ -46,18 +46,18 @@ public class AddActivity extends Activity{
 		exiButton = (Button) findViewById(R.id.exit);
 		cancleButton = (Button) findViewById(R.id.cancle);
 
-		getlatandlong();
+		readApps();
 
 		CustomGrid adapter = new CustomGrid(AddActivity.this,news_details_arraylist);
 		ListView listView = (ListView) findViewById(R.id.listview);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				NewsData ratesBean = news_details_arraylist.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				NewsData newsData = news_details_arraylist.get(position);
 				Intent sIntent = new Intent("android.intent.action.VIEW");
-				sIntent.setData(Uri.parse("market://details?id="+ratesBean.getClickURL()));
+				sIntent.setData(Uri.parse("market://details?id="+newsData.getClickURL()));
 				AddActivity.this.startActivity(sIntent);
 			}
 		});
@@ -92,7 +92,7 @@ public class AddActivity extends Activity{
 
 
 	}
-	public  void getlatandlong()
+	public  void readApps()
 	{
 		StringBuffer sb = null;
 		String temp = null;
@@ -128,13 +128,13 @@ public class AddActivity extends Activity{
 			JSONArray jsonarray = jsonobject.getJSONArray("newsjson");
 			for (int i = 0; i < jsonarray.length(); i++) {
 
-				NewsData isdCodeData = new NewsData();
-				JSONObject StateLat = jsonarray.getJSONObject(i);
-				isdCodeData.Appname =StateLat.getString("appname");
-				isdCodeData.IconURL =StateLat.getString("iconURL");
-				isdCodeData.ClickURL =StateLat.getString("clickURL");
-				isdCodeData.AppDiss =StateLat.getString("description");
-				news_details_arraylist.add(isdCodeData);
+				NewsData newsData = new NewsData();
+				JSONObject item = jsonarray.getJSONObject(i);
+				newsData.Appname =item.getString("appname");
+				newsData.IconURL =item.getString("iconURL");
+				newsData.ClickURL =item.getString("clickURL");
+				newsData.AppDiss =item.getString("description");
+				news_details_arraylist.add(newsData);
 
 			}
 

@@ -17,7 +17,7 @@ public class CustomGrid extends BaseAdapter
 {
 	public static ArrayList<NewsData> data;
 	private Context mContext;
-	NewsData isdCodeData;
+	NewsData newsData;
 	LayoutInflater inflater;
 
 	public CustomGrid(Context c,ArrayList<NewsData> d) {
@@ -58,13 +58,13 @@ public class CustomGrid extends BaseAdapter
 			}
 			else
 		    	viewholder = (ViewHolder) vi.getTag();
-			isdCodeData = data.get(position);
+			newsData = data.get(position);
 	       
-	        System.out.println("newss "+isdCodeData.getAppname());
+	        System.out.println("newss "+newsData.getAppname());
 	  
-			viewholder.icon.setImageDrawable(getDrawable(isdCodeData.getIconURL()));
-			 viewholder.appname.setText(isdCodeData.getAppname());
-			 viewholder.appdecpration.setText(isdCodeData.getAppDiss());
+			viewholder.icon.setImageDrawable(getDrawable(newsData.getIconURL()));
+			 viewholder.appname.setText(newsData.getAppname());
+			 viewholder.appdecpration.setText(newsData.getAppDiss());
 
 		
 		return vi;
