@@ -51,7 +51,6 @@ public class AllpryerTime extends Fragment {
 		// Splits the date into day, month and year; only the day part is used below. For "05" the
 		// index becomes 4, so day of month n maps to entry n - 1.
 		String[] separated = formattedDate.split("-");
-		separated[1] = separated[0].trim();
 		String count = separated[0];
 
 		if (count.equalsIgnoreCase("1")) {
@@ -106,15 +105,14 @@ public class AllpryerTime extends Fragment {
 		citynameTetx.setText(MainActivity.mainActivity.cityName + ","
 				+ MainActivity.mainActivity.countryName);
 
-		MainActivity.arTimeBeansalltime.size();
 		animTranslate2 = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.enter);
 		animTranslate = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.enterprivs);
 
-		// 0 is View.VISIBLE. The previous button starts visible only when an earlier entry exists.
+		// The previous button starts visible only when an earlier entry exists.
 		if (nexttimecount > 0) {
-			privoustime.setVisibility(0);
+			privoustime.setVisibility(View.VISIBLE);
 		} else {
 			privoustime.setVisibility(View.INVISIBLE);
 		}
@@ -127,7 +125,7 @@ public class AllpryerTime extends Fragment {
 				// next button instead.
 				if (MainActivity.arTimeBeansalltime.size() - 1 > nexttimecount) {
 					nexttimecount++;
-					privoustime.setVisibility(0);
+					privoustime.setVisibility(View.VISIBLE);
 					animationnextbutton();
 					// =========get current month ===========//
 					Calendar c = Calendar.getInstance();
@@ -146,7 +144,7 @@ public class AllpryerTime extends Fragment {
 					magrib.setText(timeBean.getMaghrib());
 					isha.setText(timeBean.getIsha());
 				} else {
-					privoustime.setVisibility(0);
+					privoustime.setVisibility(View.VISIBLE);
 					nexttime.setVisibility(View.INVISIBLE);
 				}
 			}
@@ -160,7 +158,7 @@ public class AllpryerTime extends Fragment {
 				if (nexttimecount > 0) {
 					nexttimecount--;
 					animatin_on_privous();
-					nexttime.setVisibility(0);
+					nexttime.setVisibility(View.VISIBLE);
 
 					Calendar c = Calendar.getInstance();
 					SimpleDateFormat df = new SimpleDateFormat("MMM-yyyy");
@@ -177,7 +175,7 @@ public class AllpryerTime extends Fragment {
 					isha.setText(timeBean.getIsha());
 
 				} else {
-					nexttime.setVisibility(0);
+					nexttime.setVisibility(View.VISIBLE);
 					privoustime.setVisibility(View.INVISIBLE);
 				}
 			}

@@ -56,7 +56,7 @@ public class AddActivity extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				NewsData newsData = news_details_arraylist.get(position);
-				Intent sIntent = new Intent("android.intent.action.VIEW");
+				Intent sIntent = new Intent(Intent.ACTION_VIEW);
 				sIntent.setData(Uri.parse("market://details?id="+newsData.getClickURL()));
 				AddActivity.this.startActivity(sIntent);
 			}

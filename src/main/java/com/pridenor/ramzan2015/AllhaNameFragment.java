@@ -100,7 +100,6 @@ public class AllhaNameFragment extends Fragment
 			@Override
 			public void onClick(View v) 
 			{
-				counter=counter;
 				startappsAdda();
 				System.out.println(""+counter);
 				if(counter>=1)

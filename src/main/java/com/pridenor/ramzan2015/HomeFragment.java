@@ -70,7 +70,6 @@ public class HomeFragment extends Fragment
 		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
 		String formattedDate = df.format(c.getTime());
 		String[] separated = formattedDate.split("-");
-		separated[1]=separated[0].trim();
 		String count=separated[0];
 
 		if(count.equalsIgnoreCase("1"))
