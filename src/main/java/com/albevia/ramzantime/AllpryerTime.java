@@ -32,7 +32,7 @@ public class AllpryerTime extends Fragment {
 	TextView fazernamz, zuharnamaz, asar, magrib, isha, fazerTEXTVIEW,
 			zuharTEXTVIEW, asarTEXTVIEW, maghribTEXTVIEW, ishaTEXTVIEW,
 			textfazar, textzuhar, textasar, textmagrib, textisha,
-			citynameTetx, currentdateText;
+			citynameText, currentdateText;
 	/**
 	 * animTranslate2 plays when stepping forward and animTranslate when stepping back; each is
 	 * shared by all fifteen views so they move together.
@@ -71,7 +71,7 @@ public class AllpryerTime extends Fragment {
 		maghribTEXTVIEW = (TextView) rootView.findViewById(R.id.textView4);
 		ishaTEXTVIEW = (TextView) rootView.findViewById(R.id.textView5);
 
-		citynameTetx = (TextView) rootView.findViewById(R.id.citynameset);
+		citynameText = (TextView) rootView.findViewById(R.id.citynameset);
 		currentdateText = (TextView) rootView
 				.findViewById(R.id.datecurrentset33);
 
@@ -90,7 +90,7 @@ public class AllpryerTime extends Fragment {
 		maghribTEXTVIEW.setTypeface(MainActivity.custom_font);
 		ishaTEXTVIEW.setTypeface(MainActivity.custom_font);
 		currentdateText.setTypeface(MainActivity.custom_font);
-		citynameTetx.setTypeface(MainActivity.custom_font);
+		citynameText.setTypeface(MainActivity.custom_font);
 		/**
 		 * SET TEXT IN TEXT VIEW
 		 * */
@@ -102,7 +102,7 @@ public class AllpryerTime extends Fragment {
 		currentdateText.setText(formattedDate);
 		// Reads the location from the static MainActivity instance, which must exist before this
 		// fragment is created. A null name is printed as "null".
-		citynameTetx.setText(MainActivity.mainActivity.cityName + ","
+		citynameText.setText(MainActivity.mainActivity.cityName + ","
 				+ MainActivity.mainActivity.countryName);
 
 		animTranslate2 = AnimationUtils.loadAnimation(getActivity(),

@@ -21,7 +21,7 @@ import com.startapp.android.publish.banner.Banner;
 public class DuaMenu extends Fragment{
 
     View rootView;
-    ImageView ashuradtn1,ashuradtn2,ashuradtn3,sehridua,ifttarbtn;
+    ImageView ashurabtn1,ashurabtn2,ashurabtn3,sehridua,ifttarbtn;
     /**
      * Only the first tap on any button acts. This stops a double tap from stacking two details
      * fragments. Duadetails sets it back to true when it closes and this menu shows again.
@@ -45,22 +45,22 @@ public class DuaMenu extends Fragment{
         // One Animation instance is shared by all five buttons, so they all run the same entrance.
         Animation animTranslate = AnimationUtils.loadAnimation(getActivity(), R.anim.enterprivs);
 
-        ashuradtn1 = (ImageView) rootView.findViewById(R.id.asuradua1);
-        ashuradtn2 = (ImageView) rootView.findViewById(R.id.asuradua2);
-        ashuradtn3 = (ImageView) rootView.findViewById(R.id.asuradua3);
+        ashurabtn1 = (ImageView) rootView.findViewById(R.id.asuradua1);
+        ashurabtn2 = (ImageView) rootView.findViewById(R.id.asuradua2);
+        ashurabtn3 = (ImageView) rootView.findViewById(R.id.asuradua3);
 
         sehridua=(ImageView ) rootView.findViewById(R.id.sehredua);
         ifttarbtn=(ImageView ) rootView.findViewById(R.id.iftardua);
 
-        ashuradtn1.startAnimation(animTranslate);
-        ashuradtn2.startAnimation(animTranslate);
-        ashuradtn3.startAnimation(animTranslate);
+        ashurabtn1.startAnimation(animTranslate);
+        ashurabtn2.startAnimation(animTranslate);
+        ashurabtn3.startAnimation(animTranslate);
 
         sehridua.startAnimation(animTranslate);
         ifttarbtn.startAnimation(animTranslate);
 
 
-        ashuradtn1.setOnClickListener(new View.OnClickListener() {
+        ashurabtn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag is cleared before the transaction so that a second tap during the same
@@ -82,7 +82,7 @@ public class DuaMenu extends Fragment{
             }
         });
 
-        ashuradtn2.setOnClickListener(new View.OnClickListener() {
+        ashurabtn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isclick){
@@ -102,7 +102,7 @@ public class DuaMenu extends Fragment{
             }
         });
 
-        ashuradtn3.setOnClickListener(new View.OnClickListener() {
+        ashurabtn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isclick) {

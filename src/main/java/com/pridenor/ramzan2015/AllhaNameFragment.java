@@ -21,7 +21,7 @@ public class AllhaNameFragment extends Fragment
 	View rootView;
 	ImageView nextname,privewname,setimage,backgroundname;
 	TextView engilshname,allnamemining;
-	Context allhaNameFragmentl;
+	Context context;
 	private int[] allhaname={
 			R.drawable.allah,R.drawable.rahman,R.drawable.ar_rahim,R.drawable.al_malik,R.drawable.al_quddus,R.drawable.as_salam,R.drawable.al_mu_min,R.drawable.al_muhaymin,R.drawable.al_aziz,R.drawable.al_jabbar,
 			R.drawable.al_mutakabbir,R.drawable.al_khaliq,R.drawable.al_bar,R.drawable.al_musawwir,R.drawable.al_ghaffa,R.drawable.al_qahhar,R.drawable.al_wahhab,R.drawable.ar_razzaq,R.drawable.al_fattah,R.drawable.al_alim,
@@ -56,7 +56,7 @@ public class AllhaNameFragment extends Fragment
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState)
 	{
-		allhaNameFragmentl=getActivity();
+		context=getActivity();
 		
 		rootView=inflater.inflate(R.layout.allhaname, container, false);
 		nextname=(ImageView)rootView.findViewById(R.id.next2);
@@ -133,17 +133,17 @@ public class AllhaNameFragment extends Fragment
 
 		if (Countaddclick == 5) {
 			Countaddclick = 0;
-			final StartAppAd startAppAd = new StartAppAd(allhaNameFragmentl);
+			final StartAppAd startAppAd = new StartAppAd(context);
 
 			startAppAd.loadAd(new AdEventListener() {
 
 				@Override
-				public void onReceiveAd(Ad arg0) {
+				public void onReceiveAd(Ad ad) {
 					startAppAd.showAd();
 				}
 
 				@Override
-				public void onFailedToReceiveAd(Ad arg0) {
+				public void onFailedToReceiveAd(Ad ad) {
 				}
 			});
 

@@ -25,7 +25,7 @@ public class HomeFragment extends Fragment
 	View rootView;
 	public static HomeFragment homeFragment;
 	public TextView fazertimText,magribtimeText;
-	TextView citynameTetx,currentdateText;
+	TextView citynameText,currentdateText;
 	private final int WAIT_TIME = 5000;
 
 	@Override
@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment
 
 		fazertimText=(TextView) rootView.findViewById(R.id.fazertime);
 		magribtimeText=(TextView) rootView.findViewById(R.id.magribtime);
-		citynameTetx=(TextView) rootView.findViewById(R.id.textView1);
+		citynameText=(TextView) rootView.findViewById(R.id.textView1);
 		currentdateText=(TextView) rootView.findViewById(R.id.textView3);
 
 		getActivity().getWindow().setFlags(
@@ -93,9 +93,9 @@ public class HomeFragment extends Fragment
 
 
 		currentdateText.setTypeface(MainActivity.custom_font);
-		citynameTetx.setTypeface(MainActivity.custom_font);
+		citynameText.setTypeface(MainActivity.custom_font);
 		currentdateText.setText(formattedDate);
-		citynameTetx.setText(MainActivity.mainActivity.cityName+","+MainActivity.mainActivity.countryName);
+		citynameText.setText(MainActivity.mainActivity.cityName+","+MainActivity.mainActivity.countryName);
 		return rootView;
 	}
 }

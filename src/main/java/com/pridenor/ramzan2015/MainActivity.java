@@ -161,7 +161,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** Counts a click with AllhaNameFragment's counter: every fifth shows an interstitial. */
 	public static void startappsAdda() {
 		AllhaNameFragment adCounter = new AllhaNameFragment();
-		adCounter.allhaNameFragmentl = mainActivity;
+		adCounter.context = mainActivity;
 		adCounter.startappsAdda();
 	}
 
